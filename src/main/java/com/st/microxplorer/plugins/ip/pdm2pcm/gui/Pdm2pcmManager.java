@@ -217,6 +217,7 @@ public class Pdm2pcmManager extends ParamManager {
     // --start update tab 
     updateParameters();
     pluginPdm2pcm.getPdm2pcmPanel(false).manageTabs(getOldNbChannel(), getNbChannel());
+    setOldNbChannel(getNbChannel());
     // --end update tab
 
     //set NbChannel in the IP  NbCHANNEL

@@ -14,6 +14,7 @@ import com.st.microxplorer.plugins.ipmanager.generictreatment.model.ParameterPro
 import com.st.microxplorer.plugins.ipmanager.pluginmanagement.IpPluginManagement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -120,6 +121,10 @@ public class Pdm2pcmTest {
     panel.MainPanelActionCancelPerformed();
     assertEquals(THREE_CHANNELS, titles(panel));
     assertEquals("3", ip.getRefParameter("NbCHANNEL").getCurrentValue());
+    setChannels("1");
+    panel.MainPanelActionCancelPerformed();
+    open();
+    assertEquals(1, Collections.frequency(arguments(), "PDM2_filter_config"));
   }
 
   @Test
