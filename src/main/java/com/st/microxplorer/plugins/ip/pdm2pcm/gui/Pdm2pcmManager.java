@@ -20,8 +20,8 @@ import org.apache.log4j.Logger;
 public class Pdm2pcmManager extends ParamManager {
   static final Logger pdm2pcmManagerLog = Logger.getLogger(Pdm2pcmManager.class.getName());
 
-  private int oldNbChannel = 1;
-  private int nbChannel = 1;
+  private int oldNbChannel = Pdm2pcmConstants.INITIAL_NB_CHANNELS;
+  private int nbChannel = Pdm2pcmConstants.INITIAL_NB_CHANNELS;
   private List<RefParameter> allRefParamCH1 = new ArrayList<RefParameter>(); // set the parameters belonging to CHANNEL1
   // tab
   private List<LibMethod> libMethodCH1 = new ArrayList<LibMethod>(); // set the method  belonging to CHANNEL1 tab

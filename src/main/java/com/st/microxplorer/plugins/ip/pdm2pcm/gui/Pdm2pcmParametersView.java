@@ -51,7 +51,7 @@ public  class Pdm2pcmParametersView extends IpParametersView {
 			try {
 				futureValue = Integer.parseInt( ((String)paramProperty.getValue()) );
 			}catch(NumberFormatException e) {
-				futureValue = 1;
+				futureValue = Pdm2pcmConstants.INITIAL_NB_CHANNELS;
 			}
 			//check the value just Setting it is not the final Value (NB channel depend on value of parameter)           	
 			if (futureValue >= paramProperty.getCorrespondingParameter().getMin()
@@ -64,7 +64,7 @@ public  class Pdm2pcmParametersView extends IpParametersView {
 					oldValue =  Integer.parseInt(paramProperty.getCorrespondingParameter().getCurrentValue() );
 				}catch(NumberFormatException e) {
 					pdm2pcmParamViewLog.debug("set the default value to oldNbChannel");
-					oldValue = 1;
+					oldValue = Pdm2pcmConstants.INITIAL_NB_CHANNELS;
 				}
 				((Pdm2pcmManager)paramManager).setOldNbChannel( oldValue);
 				((Pdm2pcmManager)paramManager).updateParameters();
