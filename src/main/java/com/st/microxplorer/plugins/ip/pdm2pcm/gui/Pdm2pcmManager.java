@@ -80,13 +80,11 @@ public class Pdm2pcmManager extends ParamManager {
 
    */
   public void setInitialNbChannel() {
-    String nbChString = "";
     int nbCh =Pdm2pcmConstants.INITIAL_NB_CHANNELS;
     for(RefParameter refP : ip.getAllRefParameters())
       if(refP.getName().equals(Pdm2pcmConstants.NB_CHANNELS)) {
         try {
-          nbChString=getParam(refP).getCurrentValue();
-          nbCh=Integer.parseInt(nbChString);
+          nbCh=Integer.parseInt(getParam(refP).getCurrentValue());
         }catch(NumberFormatException e) {
         }
         break;
