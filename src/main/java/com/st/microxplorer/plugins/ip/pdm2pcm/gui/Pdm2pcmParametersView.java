@@ -37,10 +37,10 @@ public  class Pdm2pcmParametersView extends IpParametersView {
 	
 	
 	public Pdm2pcmParametersView clone(String tabName) {
-		Pdm2pcmParametersView newPdm2pmParametersView = clone();
-		newPdm2pmParametersView.setName(tabName);
-		newPdm2pmParametersView.setTabName(tabName);
-		return newPdm2pmParametersView;
+		Pdm2pcmParametersView newPdm2pcmParametersView = clone();
+		newPdm2pcmParametersView.setName(tabName);
+		newPdm2pcmParametersView.setTabName(tabName);
+		return newPdm2pcmParametersView;
 	}
 
 	@Override
